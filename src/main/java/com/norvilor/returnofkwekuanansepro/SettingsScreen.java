@@ -1,0 +1,7 @@
+package com.norvilor.returnofkwekuanansepro;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SettingsScreen {
+}
