@@ -342,7 +342,7 @@ public class AnanseRunScreen extends Screen {
     }
 
     /**
-     * Reads the first line of ".cure" as an int. An empty file also lands in
+     * Reads the first line of ".cure", decrypted, as an int. An empty file also lands in
      * NumberFormatException, because readLine returns null. The reader is closed on every path.
      */
     private void loadCureHs(FileIO files) {
@@ -350,7 +350,7 @@ public class AnanseRunScreen extends Screen {
         try {
             in = new BufferedReader(new InputStreamReader(files.readFile(".cure")));
 
-            highScore = Integer.parseInt(in.readLine());
+            highScore = Integer.parseInt(ToAnanseScreen.decryptString(in.readLine()));
         } catch (IOException e) {
         } catch (NumberFormatException e) {
         } finally {

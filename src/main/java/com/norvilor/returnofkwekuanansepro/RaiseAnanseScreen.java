@@ -245,8 +245,8 @@ public class RaiseAnanseScreen extends Screen {
             out = new BufferedWriter(new OutputStreamWriter(files.writeFile(".cure")));
 
 
-            // Writes a single line with no trailing newline, which is what loadCureHs reads back.
-            out.write(Integer.toString(score));
+            // Writes the encrypted score, which is what loadCureHs decrypts back.
+            out.write(ToAnanseScreen.encryptString(Integer.toString(score)));
 
 
         } catch (IOException e) {

@@ -51,7 +51,7 @@ public class Settings {
 			out.write(Boolean.toString(soundEnabled));
 			out.write("\n");
 			for (int i = 0; i < 5; i++) {
-				out.write(ToAnanseScreen.encryptString(Integer.toString(highscores[i])));
+				out.write(ToAnanseScreen.encryptString(Integer.toString(highscores[i])).trim());
 				out.write("\n");
 			}
 		} catch (IOException e) {

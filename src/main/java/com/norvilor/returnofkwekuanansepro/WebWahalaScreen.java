@@ -803,7 +803,7 @@ private void eagleChase(float renderGap) {
     		// Write or close errors are ignored, so a failed save leaves the file as it was or
     		// partly written.
     		writer = new BufferedWriter(new OutputStreamWriter(fileIo.writeFile(".cure")));
-    		writer.write(Integer.toString(score));
+    		writer.write(ToAnanseScreen.encryptString(Integer.toString(score)));
     		
     	} catch (IOException e) {
     		

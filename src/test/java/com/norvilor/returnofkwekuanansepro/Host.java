@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The phone's part, played by Robolectric: a mounted sd card, an accelerometer and media info for
@@ -51,6 +52,9 @@ class Host {
 
 	/** Launches the activity; LoadingScreen hands over to MainScreen on the first frame. */
 	void start() {
+		// A new process: the settings start as the class declares them.
+		Settings.soundEnabled = true;
+		Arrays.fill(Settings.highscores, 0);
 		controller = Robolectric.buildActivity(DefaultGameScreen.class).setup();
 		game = controller.get();
 		waitSeconds(0.02);
@@ -114,13 +118,18 @@ class Host {
 		start();
 	}
 
-	/** Draws the game's view into a PNG. */
-	void shot(String fileName) throws IOException {
+	/** What the game's view shows. */
+	Bitmap frame() {
 		View view = view();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** Draws the game's view into a PNG. */
+	void shot(String fileName) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(fileName)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			frame().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }
