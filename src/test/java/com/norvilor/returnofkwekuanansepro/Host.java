@@ -37,6 +37,8 @@ import java.util.Arrays;
 class Host {
 	ActivityController<DefaultGameScreen> controller;
 	DefaultGameScreen game;
+	/** The screen the activity starts on, before its first frame. */
+	Screen startScreen;
 
 	Host() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -58,6 +60,7 @@ class Host {
 		Arrays.fill(Settings.highscores, 0);
 		controller = Robolectric.buildActivity(DefaultGameScreen.class).setup();
 		game = controller.get();
+		startScreen = screen();
 		waitSeconds(0.02);
 	}
 

@@ -14,7 +14,8 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Host host = new Host();
-		System.out.println("start: " + host.screen().getClass().getSimpleName());
+		System.out.println("launch: " + host.startScreen.getClass().getSimpleName());
+		System.out.println("first frame: " + host.screen().getClass().getSimpleName());
 		for (String step : System.getProperty("play", "").split(";")) {
 			String[] w = step.trim().split("\\s+");
 			switch (w[0]) {
