@@ -49,8 +49,6 @@ public class AndroidMusic implements Music {
 
 	@Override
 	public void stop() {
-		if (!isPrepared)
-			return;
 		mediaPlayer.stop();
 		isPrepared = false;
 	}
