@@ -38,31 +38,16 @@ public class AndroidGraphics implements Graphics {
 
 	@Override
 	public Pixmap newPixmap(String fileName, PixmapFormat format) {
-		Config config = Config.ARGB_8888;
-		if (format == PixmapFormat.RGB565)
-			config = Config.RGB_565;
-		else if (format == PixmapFormat.ARGB4444)
-			config = Config.ARGB_4444;
-
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = config;
+		options.inPreferredConfig = format == PixmapFormat.RGB565 ? Config.RGB_565 : Config.ARGB_4444;
 
-		InputStream in = null;
-		try {
-			in = assets.open(fileName);
+		try (InputStream in = assets.open(fileName)) {
 			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			if (bitmap == null)
-				throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'");
+				throw new IOException("not an image");
 			return new AndroidPixmap(bitmap);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'", e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 
