@@ -102,7 +102,7 @@ public class ToAnanseScreen extends Screen {
 
 	GameState state = GameState.Running;
 	AnanseState aState = AnanseState.Running;
-	private int savedBackgroundsVel = 0;
+	private int savedBackgroundsVel = backgroundsVel;
 	private long smokeStartTime = 0;
 	public static boolean CaughtDeer;
 	public static int score;
@@ -150,7 +150,7 @@ public class ToAnanseScreen extends Screen {
 
 		if (state == GameState.Running)
 			updateRunning(touchEvents, deltaTime);
-		if (state == GameState.Paused)
+		else if (state == GameState.Paused)
 			updatePaused(touchEvents, deltaTime);
 	}
 

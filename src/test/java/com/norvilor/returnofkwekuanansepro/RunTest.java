@@ -79,6 +79,21 @@ public class RunTest extends GameTest {
 	}
 
 	@Test
+	public void turboFromACoinBeforeTheFirstWrapEndsAtTheRunsSpeed() throws Exception {
+		ToAnanseScreen run = run(2);
+		host.waitSeconds(0.05);
+		set(run, "enemyX", 200f);
+		host.swipe(100, 600, 500);
+		host.waitSeconds(0.5);
+		assertEquals(288, ToAnanseScreen.onMapX);
+		host.tap(240, 400);
+		waitUntil(() -> !is(run, "turboMode"), 8);
+		int onMapX = ToAnanseScreen.onMapX;
+		host.waitSeconds(3);
+		assertTrue(ToAnanseScreen.onMapX > onMapX);
+	}
+
+	@Test
 	public void hitsCostHealthAndVibrateUnlessDodged() throws Exception {
 		ToAnanseScreen run = run(1);
 		host.waitSeconds(0.05);
@@ -98,7 +113,7 @@ public class RunTest extends GameTest {
 	@Test
 	public void pauseButtonShowsTheMenuThatResumesOrQuits() {
 		ToAnanseScreen run = run(2);
-		host.tap(460, 100);
+		host.tap(440, 100);
 		assertEquals(ToAnanseScreen.GameState.Paused, run.state);
 		host.tap(270, 100);
 		assertEquals(ToAnanseScreen.GameState.Running, run.state);
