@@ -65,7 +65,7 @@ public class MainScreen extends Screen {
 			if (event.type == TouchEvent.TOUCH_UP) {
 				// flag area clicked: start the game
 				if (event.x >= 174 && event.x <= 306 && event.y >= 530
-						&& event.y <= 660 && !showAbout) {					
+						&& event.y <= 629 && !showAbout) {					
 					game.setScreen(new IntroScreen(game));
 					Assets.kwame.stop();
 					
@@ -75,7 +75,7 @@ public class MainScreen extends Screen {
 				}
 				// sound button clicked
 				if (event.type == TouchEvent.TOUCH_UP && event.x >= 200
-						&& event.x <= 262 && event.y >= 460 && event.y <= 535
+						&& event.x <= 262 && event.y >= 460 && event.y <= 529
 						&& !showAbout) {
 
 					// The click plays only when sound is being switched on.

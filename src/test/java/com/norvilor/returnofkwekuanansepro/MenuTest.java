@@ -50,6 +50,12 @@ public class MenuTest extends GameTest {
 	public void flagOpensTheIntro() {
 		host.tap(240, 590);
 		assertScreen(IntroScreen.class);
+
+		// The flag's top edge, just under the sound button, only starts the game.
+		show(new MainScreen(host.game));
+		host.tap(231, 532);
+		assertScreen(IntroScreen.class);
+		assertTrue(Settings.soundEnabled);
 	}
 
 	@Test
@@ -58,6 +64,11 @@ public class MenuTest extends GameTest {
 		Intent intent = shadowOf(host.game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://search?q=pub:norvilor", intent.getDataString());
+		assertScreen(MainScreen.class);
+
+		// The top of the more button, just under the flag, does not start the game too.
+		host.tap(240, 655);
+		assertNotNull(shadowOf(host.game).getNextStartedActivity());
 		assertScreen(MainScreen.class);
 	}
 
