@@ -552,13 +552,15 @@ public class ToAnanseScreen extends Screen {
 		if (eagle && turbo == false) {
 			if (enemyX >= 30 && enemyX <= 80 && yellobotSlide == false) {
 				health -= 8;
-				vL.vibrate();
+				if (vL != null)
+					vL.vibrate();
 			}
 		}
 		if (shortee && turbo == false) {
 			if (enemyX >= 30 && enemyX <= 80 && yellobotJump == false) {
 				health -= 5;
-				vL.vibrate();
+				if (vL != null)
+					vL.vibrate();
 			}
 		}
 		if(deer && turbo == false){
@@ -570,7 +572,8 @@ public class ToAnanseScreen extends Screen {
 					CaughtDeer = true;
 				}else{
 					health -= 5;
-					vL.vibrate();
+					if (vL != null)
+						vL.vibrate();
 				}
 			}
 		}
@@ -589,7 +592,8 @@ public class ToAnanseScreen extends Screen {
 		if (fire && turbo == false) {
 			if (enemyX >= 70 && enemyX <= 80 && yellobotJump == false) {
 				health -= 5;
-				vL.vibrate();
+				if (vL != null)
+					vL.vibrate();
 			}
 		}
 	}
