@@ -65,6 +65,7 @@ public class StoryHalfHumanScreen extends Screen {
     float tickTime;
     float birdTickTime;
     float cureTickTime;
+    float handTickTime;
 
     // Tracks score rating...
     private int score;
@@ -419,7 +420,7 @@ public class StoryHalfHumanScreen extends Screen {
             spiderCurrentFrame = ++spiderCurrentFrame % 2;
             curing ++;
         }
-        if(curing == 10) {
+        if(curing >= 10) {
             Assets.onyamedada.stop();
             // The score is saved before leaving, so the next screen's load sees it.
             saveScore(game.getFileIO());
@@ -431,10 +432,10 @@ public class StoryHalfHumanScreen extends Screen {
      * bottom hand at 70,50.
      */
     private void setHand(float deltaTime) {
-        tickTime += deltaTime;
+        handTickTime += deltaTime;
         // For fast devices, the loop will rarely run...
-        while (tickTime > handTick) {
-            tickTime -= handTick;
+        while (handTickTime > handTick) {
+            handTickTime -= handTick;
             if(hState == HandState.First || hState == HandState.Second || hState == HandState.Third || hState == HandState.Fourth  || hState == HandState.Fifth) {
                 handCurrentFrame = ++handCurrentFrame % HAND_CMNS;
             }

@@ -3,6 +3,9 @@ package com.norvilor.returnofkwekuanansepro;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The river, the stories between the levels and their cut-scenes. */
 public class StoryTest extends GameTest {
@@ -53,7 +56,10 @@ public class StoryTest extends GameTest {
 		host.tap(130, 170);
 		waitUntil(() -> story.hState == StoryHalfHumanScreen.HandState.Fifth, 1);
 		host.tap(380, 100);
-		waitFor(AnanseCapturedScreen.class, 6);
+		// A long frame at the cure steps curing past 10.
+		waitUntil(() -> (Integer) get(story, "curing") == 9, 6);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		waitFor(AnanseCapturedScreen.class, 1);
 		assertEquals(190, savedScore());
 	}
 
