@@ -448,10 +448,10 @@ public class WebWahalaScreen extends Screen {
 			 
 		 }
 		 
-		if(!eagleCatched) {
+		if(!eagleCatched && troopState != CaptureState.Run) {
 			 
-			 // The eagle drops to 251 to meet a crab that is above y 360, and otherwise cruises at
-			 // 150.
+			 // Until the escape, the eagle drops to 251 to meet a crab that is above y 360, and
+			 // otherwise cruises at 150.
 			 if(crabY < 360) {
 					 
 				 

@@ -71,6 +71,11 @@ public class WebTest extends GameTest {
 		WebWahalaScreen web = web(WebWahalaScreen.CrabState.Nothing);
 		web.troopState = WebWahalaScreen.CaptureState.Run;
 		waitFor(StoryHalfHumanScreen.class, 4);
+
+		// A climbing crab does not hold the eagle up.
+		web = web(WebWahalaScreen.CrabState.Pot);
+		web.troopState = WebWahalaScreen.CaptureState.Run;
+		waitFor(StoryHalfHumanScreen.class, 4);
 	}
 
 	@Test
