@@ -44,6 +44,7 @@ public class AnanseBittenScreen extends Screen {
                     Assets.click.play(1);
 
                 game.setScreen(new WebWahalaScreen(game));
+                return;
             }
         }
     }

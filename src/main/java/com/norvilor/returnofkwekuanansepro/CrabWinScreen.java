@@ -55,6 +55,7 @@ public class CrabWinScreen extends Screen {
                     Assets.click.play(1);
 
                 game.setScreen(new WebWahalaScreen(game));
+                return;
             }
         }
 
