@@ -38,7 +38,7 @@ public class AnanseBittenScreen extends Screen {
             } catch (Exception e) {
 
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
 
                 if (Settings.soundEnabled)
                     Assets.click.play(1);

@@ -110,8 +110,7 @@ public class AnanseRunScreen extends Screen {
             } catch (Exception e) {
             }
 
-            // type 1: touch released
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // A release inside this box skips the scene, but only when highScore is at least
                 // 20. The same threshold decides whether present draws the hand hint.
                 if (event.x >= 320 && event.x <= 500 && event.y >= 630 && event.y <= 800) {

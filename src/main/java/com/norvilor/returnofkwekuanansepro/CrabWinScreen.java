@@ -49,7 +49,7 @@ public class CrabWinScreen extends Screen {
             } catch (Exception e) {
 
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
 
                 if (Settings.soundEnabled)
                     Assets.click.play(1);

@@ -65,7 +65,7 @@ public class GameStoryScreen extends Screen {
             } catch (Exception e) {
 
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // The left box opens LevelScreen whatever selectedOption is.
                 if (event.x >= 25 && event.x <= 105 && event.y >= 170
                         && event.y <= 210) {
@@ -108,7 +108,7 @@ public class GameStoryScreen extends Screen {
                 event = events.get(i);
             } catch (Exception e) {
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 if (event.x >= 350 && event.x <= 445 && event.y >= 70
                         && event.y <= 115) {
                     state = GameState.Running;

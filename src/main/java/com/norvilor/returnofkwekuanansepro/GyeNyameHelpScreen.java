@@ -53,7 +53,7 @@ static final float TICK_INITIAL = 0.25f;
 
             }
 
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
 
                 if (event.x >= 50 && event.x <= 400 && event.y >= 100
                         && event.y <= 600) {

@@ -61,9 +61,8 @@ public class IntroScreen extends Screen {
 			
 			
 			// touch up
-			if (event.type == 1) {
-				// This matches the right hand drawn at (380, 655). Type 1 is touch up, so the
-				// screen changes on release.
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
+				// This matches the right hand drawn at (380, 655). The screen changes on release.
 				if (event.x >= 380 && event.x <= 570 && event.y >= 650
 						&& event.y <= 700) {
 					game.setScreen(new PotScreen(game));
@@ -73,7 +72,7 @@ public class IntroScreen extends Screen {
 				}
 			}
 			
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 20 && event.x <= 200 && event.y >= 650
 						&& event.y <= 700) {
 					game.setScreen(new MainScreen(game));

@@ -52,7 +52,7 @@ public class LevelOneScreen extends Screen {
 			
 			
 			// touch up
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// Release inside x 360–440, y 320–385 opens the level selection screen.
 				if (event.x >= 360 && event.x <= 440 && event.y >= 320
 						&& event.y <= 385) {

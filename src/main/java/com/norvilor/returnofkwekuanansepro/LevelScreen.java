@@ -103,7 +103,7 @@ public class LevelScreen extends Screen {
 			
 			
 			// touch up
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 70 && event.x <= 202 && event.y >= 180
 						&& event.y <= 279) {
 					
@@ -115,7 +115,7 @@ public class LevelScreen extends Screen {
 			}
 			
 			
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// The second pot reacts only once the first pot is completed (level2).
 				if (event.x >= 300 && event.x <= 432 && event.y >= 180
 						&& event.y <= 279 && level2) {
@@ -128,21 +128,21 @@ public class LevelScreen extends Screen {
 			}
 			
 			
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 70 && event.x <= 202 && event.y >= 430
 						&& event.y <= 562 && level3) {
 					
 				}
 			}
 	
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 300 && event.x <= 432 && event.y >= 430
 						&& event.y <= 562 && level3) {
 					
 				}
 			}
 			
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 20 && event.x <= 200 && event.y >= 660
 						&& event.y <= 740) {
 					// The interstitial is requested before the screen switch.

@@ -105,8 +105,7 @@ float tickTime = 0, tick = TICK_INITIAL,
 					event = touchEvents.get(i);
 			} catch (Exception e) {
 			}
-			// type 1 is a touch release
-			if (event.type == 1
+			if (event.type == Input.TouchEvent.TOUCH_UP
 					&& event.x >= 320
 					&& event.x <= 500
 					&& event.y >= 630
@@ -118,7 +117,7 @@ float tickTime = 0, tick = TICK_INITIAL,
 					}
 					
 			}
-			if (event.type == 1
+			if (event.type == Input.TouchEvent.TOUCH_UP
 					&& event.x >= 20 
 					&& event.x <= 200
 					&& event.y >= 650

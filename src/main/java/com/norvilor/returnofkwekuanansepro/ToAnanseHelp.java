@@ -151,7 +151,7 @@ public class ToAnanseHelp extends Screen {
 			}
 			if(showRate == true)
 			{
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					// This box starts at the point where present draws Assets.next (350, 50), and
 					// it only reacts while showRate is set.
 					if (event.x >= 350 && event.x <= 480 

@@ -164,8 +164,7 @@ public class ToAnanseScreen extends Screen {
 			}catch(Exception ex){
 				
 			}
-			// type 1: touch up
-			if (event.type == 1
+			if (event.type == TouchEvent.TOUCH_UP
 					&& event.x >= 330 && event.x <= 480 && event.y >= 0
 					&& event.y <= 120 && state == GameState.Running) {
 				if (Settings.soundEnabled)
@@ -239,15 +238,14 @@ public class ToAnanseScreen extends Screen {
 			}catch(Exception ex){
 				
 			}
-			// type 1: touch up
-			if (event.type == 1
+			if (event.type == TouchEvent.TOUCH_UP
 					&& event.x >= 100 && event.x <= 450 && event.y >= 40
 					&& event.y <= 160 && state == GameState.Paused) {
 				if (Settings.soundEnabled)
 					Assets.click.play(1);
 				state = GameState.Running;
 			}
-			if (event.type == 1
+			if (event.type == TouchEvent.TOUCH_UP
 					&& event.x >= 100 && event.x <= 450 && event.y >= 200
 					&& event.y <= 400 && state == GameState.Paused) {
 				if (Settings.soundEnabled)

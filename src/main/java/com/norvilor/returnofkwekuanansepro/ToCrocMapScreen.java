@@ -61,14 +61,14 @@ public class ToCrocMapScreen extends Screen{
 				
 			}
 			// This box covers handleft, drawn at (25, 700), and leads to LevelScreen.
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (event.x >= 25 && event.x <= 105 
 						&& event.y >= 700 && event.y <= 770)
 				{
 					game.setScreen(new LevelScreen(game));
 				}
 			}
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// This box covers handright, drawn at (360, 700), and leads to ToAnanseScreen.
 				if (event.x >= 360 && event.x <= 440 
 						&& event.y >= 700 && event.y <= 770)
