@@ -172,7 +172,7 @@ public class ToAnanseScreen extends Screen {
 				state = GameState.Paused;
 			}
 			switch (event.type) {
-			case 0: // touch down
+			case TouchEvent.TOUCH_DOWN:
 				// While turboMode is armed, a touch-down fires the turbo burst at speed 1300
 				// instead of starting a swipe.
 				if (yellobotJump == false && turboMode == false) {
@@ -188,7 +188,7 @@ public class ToAnanseScreen extends Screen {
 				}
 				break;
 
-			case 2: // touch dragged
+			case TouchEvent.TOUCH_DRAGGED:
 				if (touchDragged && turboMode == false) {
 					upx = event.x;
 					upy = event.y;
@@ -668,8 +668,7 @@ public class ToAnanseScreen extends Screen {
 			try {
 				out = new BufferedWriter(new OutputStreamWriter(
 						fileIO.writeFile(".cure")));
-				String encry = encryptString(Integer.toString(score));
-				out.write(encry);
+				out.write(encryptString(Integer.toString(score)));
 			} catch (IOException e) {
 			} finally {
 				try {
@@ -718,11 +717,11 @@ public class ToAnanseScreen extends Screen {
 							0, 0, 0, 0, 0, 0, 0 }));
 			output = cipher.doFinal(input.getBytes("UTF-8"));
 			// android.util.Base64 exists from API 8; below that result stays empty and the
-			// fallback text is returned. Flag 0 is DEFAULT, which ends the text with a newline, so
-			// the loader reads one line. Example: "125" pads to one 16-byte block, which gives 24
+			// fallback text is returned. DEFAULT ends the text with a newline, so the loader reads
+			// one line. Example: "125" pads to one 16-byte block, which gives 24
 			// Base64 characters.
-			if (Build.VERSION.SDK_INT >= 8) {
-				result = Base64.encodeToString(output, 0);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+				result = Base64.encodeToString(output, Base64.DEFAULT);
 			}
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
@@ -752,8 +751,8 @@ public class ToAnanseScreen extends Screen {
 			SecretKeySpec skc = new SecretKeySpec(passkey.getBytes("UTF-8"),
 					"AES");
 			byte[] dec = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-			if (Build.VERSION.SDK_INT >= 8) {
-				byte[] decodedValue = Base64.decode(input, 0);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+				byte[] decodedValue = Base64.decode(input, Base64.DEFAULT);
 				Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 				cipher.init(Cipher.DECRYPT_MODE, skc, new IvParameterSpec(dec));
 				byte[] decryptedVal = cipher.doFinal(decodedValue);
