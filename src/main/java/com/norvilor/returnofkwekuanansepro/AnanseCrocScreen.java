@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 
  * This screen deals with the various states
- 	of the two characters(Ananse and Croc) that would be going on by deafult
+ 	of the two characters(Ananse and Croc) that would be going on by default
  	when the game starts.
  */
 
@@ -194,39 +194,39 @@ public class AnanseCrocScreen extends Screen {
 		
 		// The bank is drawn twice, 480 apart, so background1X can scroll from 0 to -480 and snap
 		// back with no gap.
-		graphics.drawPixmap(Assets.riverBank, (int) background1X, 0);
-		graphics.drawPixmap(Assets.riverBank, (int) background1X+480, 0);
+		graphics.drawPixmap(Assets.riverBank, background1X, 0);
+		graphics.drawPixmap(Assets.riverBank, background1X+480, 0);
 		
 		if (state == GameState.Running && aState != AnanseState.GameOver) {
 			
-		graphics.drawPixmap(river, (int) riverX, 474);
+		graphics.drawPixmap(river, riverX, 474);
 		
 		if(aState != AnanseState.CrocTakeAnanse) {
 
-			graphics.drawPixmap(Assets.crocodile, (int) crocX, (int) crocY);
+			graphics.drawPixmap(Assets.crocodile, crocX, crocY);
 		}
 		
 		if(aState == AnanseState.CrocTakeAnanse) {
 			
 			// In this state only a 165 by 30 slice of the crocodile, taken from source (165, 100),
 			// is drawn.
-			graphics.drawPixmap(Assets.crocodile, crocX, (float)580, 165, 100, 165, 30);
+			graphics.drawPixmap(Assets.crocodile, crocX, 580, 165, 100, 165, 30);
 		}
 		
 		// The strip holds two 120 px frames side by side, and spiderCurrentFrame alternates
 		// between 0 and 1.
 		int srcX = spiderCurrentFrame * 120;
-		graphics.drawPixmap(spider, (int) ananseX, (int) ananseY, srcX, 0, 120, 140);
+		graphics.drawPixmap(spider, ananseX, ananseY, srcX, 0, 120, 140);
 		
 		if(aState == AnanseState.Deer || aState == AnanseState.CrocGo) {
-		graphics.drawPixmap(Assets.deerLeft, (int) deerX, (float) 530, 0, 0, 130, 95);
-		graphics.drawPixmap(Assets.web, (int) deerX, (int) ananseY);
+		graphics.drawPixmap(Assets.deerLeft, deerX, 530, 0, 0, 130, 95);
+		graphics.drawPixmap(Assets.web, deerX, ananseY);
 		}
 		
 						
 		} else if (aState == AnanseState.GameOver) {
 			graphics.drawPixmap(Assets.riverBank, 0, 0);
-			graphics.drawPixmap(river, (int) riverX, 474);
+			graphics.drawPixmap(river, riverX, 474);
 			graphics.drawPixmap(Assets.play, 30, 218);
 			
 		}		
