@@ -188,7 +188,7 @@ public class LevelScreen extends Screen {
 		Graphics g = game.getGraphics();
 		g.drawPixmap(Assets.turnsbg, 0, 0);
 		// The river is drawn before presentRunning, so tiles and coins appear over it.
-		g.drawPixmap(river, -74, 474+0);
+		g.drawPixmap(river, -74, 474);
 		
 		
 		

@@ -130,11 +130,11 @@ public class MainScreen extends Screen {
 		if (state == GameState.Running) {
 			// Source x is frame index times frame width: hand frames at 0 or 80, flag frames at 0,
 			// 132 or 264.
-			int len = handCurrentFrame * 80;
-			g.drawPixmap(Assets.handright, 90, 554, len, 0, 80, 40);
-			g.drawPixmap(Assets.handleft, 310, 554, len, 0, 80, 40);
-			len = flagCurrentFrame * 132;
-			g.drawPixmap(Assets.ghFlag, 174, 530, len, 0, 132, 99);
+			int srcX = handCurrentFrame * 80;
+			g.drawPixmap(Assets.handright, 90, 554, srcX, 0, 80, 40);
+			g.drawPixmap(Assets.handleft, 310, 554, srcX, 0, 80, 40);
+			srcX = flagCurrentFrame * 132;
+			g.drawPixmap(Assets.ghFlag, 174, 530, srcX, 0, 132, 99);
 			g.drawPixmap(Assets.more, 210, 650);
 		}
 	}

@@ -194,14 +194,14 @@ float tickTime = 0, tick = TICK_INITIAL,
 				}
 			
 			if(pState == PotState.Descending || pState == PotState.Hide){
-				int sxer1 = potCurrentFrame*50;
-						int sxeagle = potCurrentFrame*90;
+				int sxPot = potCurrentFrame*50;
+						int sxEagle = potCurrentFrame*90;
 						
-								g.drawPixmap(Assets.eagleright, eagleX, eagleY, sxeagle, 0,90,46);
-							g.drawPixmap(Assets.cure, potX1, potY1, sxer1, 0,50,50);
-								g.drawPixmap(Assets.cure, potX2, potY2, sxer1, 0,50,50);
-								g.drawPixmap(Assets.cure, potX3, potY3, sxer1, 0,50,50);
-								g.drawPixmap(Assets.cure, potX4, potY4, sxer1, 0,50,50);
+								g.drawPixmap(Assets.eagleright, eagleX, eagleY, sxEagle, 0,90,46);
+							g.drawPixmap(Assets.cure, potX1, potY1, sxPot, 0,50,50);
+								g.drawPixmap(Assets.cure, potX2, potY2, sxPot, 0,50,50);
+								g.drawPixmap(Assets.cure, potX3, potY3, sxPot, 0,50,50);
+								g.drawPixmap(Assets.cure, potX4, potY4, sxPot, 0,50,50);
 								
 							
 							

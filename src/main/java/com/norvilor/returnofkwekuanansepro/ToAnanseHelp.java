@@ -373,8 +373,8 @@ public class ToAnanseHelp extends Screen {
 			{//125//140
 				 // The source x is the frame index times the frame width. For example, frame 1
 				 // gives 125, the second 125x140 cell.
-				 int srcXY = yellobotCurrentFrame * 125;
-			     g.drawPixmap(Assets.spiderJump, 70.0f, yellobotY, srcXY, 0, 125, 140);
+				 int srcXJump = yellobotCurrentFrame * 125;
+			     g.drawPixmap(Assets.spiderJump, 70.0f, yellobotY, srcXJump, 0, 125, 140);
 			}
 			else if (yellobotSlide == true) 
 			{//120//440
@@ -400,19 +400,19 @@ public class ToAnanseHelp extends Screen {
 			
 			if(shortee)
 			{//75//74
-				int srcXXY = shorteeCurrentFrame * 75;
-				g.drawPixmap(Assets.dwarfleft, enemyX, 545.0f, srcXXY, 0, 75, 74);
+				int srcXShortee = shorteeCurrentFrame * 75;
+				g.drawPixmap(Assets.dwarfleft, enemyX, 545.0f, srcXShortee, 0, 75, 74);
 			}
 		 	
 		 	else if(eagle)
 			{//90//46
-				int srcXG = eagleCurrentFrame * 90;
-				g.drawPixmap(Assets.eagleleft, enemyX, 440.0f, srcXG, 0, 90, 46);
+				int srcXEagle = eagleCurrentFrame * 90;
+				g.drawPixmap(Assets.eagleleft, enemyX, 440.0f, srcXEagle, 0, 90, 46);
 			} 
 			else if(fire)
 			{//64//42
-				int srcXF = fireCurrentFrame * 64;
-				g.drawPixmap(Assets.crabwalk, enemyX, 535.0f, srcXF, 0, 64, 42);
+				int srcXFire = fireCurrentFrame * 64;
+				g.drawPixmap(Assets.crabwalk, enemyX, 535.0f, srcXFire, 0, 64, 42);
 			}
 			else if(coinUp)
 			{//30//38

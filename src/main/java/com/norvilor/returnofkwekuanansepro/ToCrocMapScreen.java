@@ -110,17 +110,17 @@ public class ToCrocMapScreen extends Screen{
 			g.drawPixmap(Assets.hand, 370, 600);
 			
 			g.drawPixmap(Assets.gameMap, 25, 42);
-			int srcXY = handCurrentFrame * 40;
-			g.drawPixmap(Assets.currentPosition, 38.0f, 80.0f, srcXY, 0, 40, 40);
+			int srcXPosition = handCurrentFrame * 40;
+			g.drawPixmap(Assets.currentPosition, 38.0f, 80.0f, srcXPosition, 0, 40, 40);
 			int srcX = handCurrentFrame * 50;
 			g.drawPixmap(Assets.cure, 405.0f, 80.0f, srcX, 0, 50, 50);
 			int srcXCoin = coinCurrentFrame * 30;
 			g.drawPixmap(Assets.gyeNyame, 130.0f, 600.0f, srcXCoin, 0, 30, 38);
 			g.drawPixmap(Assets.spiderTurbo, spiderSlideX, 600.0f, 0, 0, 130, 140);
 			g.drawPixmap(Assets.longWeb, 40.0f, 630.0f,0, 0, 320, 50 );
-			int srcRR = handCurrentFrame * 80;
-			g.drawPixmap(Assets.handright, 360.0f, 700.0f, srcRR, 0, 80, 40);
-			g.drawPixmap(Assets.handleft, 25.0f, 700.0f, srcRR, 0, 80, 40);
+			int srcXHand = handCurrentFrame * 80;
+			g.drawPixmap(Assets.handright, 360.0f, 700.0f, srcXHand, 0, 80, 40);
+			g.drawPixmap(Assets.handleft, 25.0f, 700.0f, srcXHand, 0, 80, 40);
 		}
 		
 	}
