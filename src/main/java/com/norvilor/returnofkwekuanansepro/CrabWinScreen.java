@@ -64,7 +64,7 @@ public class CrabWinScreen extends Screen {
         while (tickTime > handTick) {
             tickTime -= handTick;
             handCurrentFrame++;
-            handCurrentFrame %= 2;
+            handCurrentFrame %= HAND_CMNS;
 
         }
     }

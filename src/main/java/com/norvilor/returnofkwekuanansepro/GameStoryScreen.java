@@ -93,7 +93,7 @@ public class GameStoryScreen extends Screen {
         while (tickTime > tick) {
             tickTime -= tick;
             handCurrentFrame++;
-            handCurrentFrame %= 2;
+            handCurrentFrame %= HAND_CMNS;
         }
     }
 

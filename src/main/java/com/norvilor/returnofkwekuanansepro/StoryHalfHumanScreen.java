@@ -214,9 +214,9 @@ public class StoryHalfHumanScreen extends Screen {
         while (birdTickTime > birdTick) {
             birdTickTime -= birdTick;
             // Advance the frames, wrapping back to the first one...
-            birdCurrentFrame = ++birdCurrentFrame % 4;
+            birdCurrentFrame = ++birdCurrentFrame % BIRDS_CMNS;
 
-            secondBFrame = ++secondBFrame % 4;
+            secondBFrame = ++secondBFrame % BIRDS_CMNS;
         }
         // Update the hand hint and Ananse for the current state...
         setHand(deltaTime);
@@ -358,7 +358,7 @@ public class StoryHalfHumanScreen extends Screen {
         while (tickTime > tick) {
             tickTime -= tick;
             // Advance the frame, wrapping back to the first one...
-            spiderCurrentFrame = ++spiderCurrentFrame % 2;
+            spiderCurrentFrame = ++spiderCurrentFrame % SPIDER_CMNS;
         }
     }
 
@@ -383,7 +383,7 @@ public class StoryHalfHumanScreen extends Screen {
         while (tickTime > tick) {
             tickTime -= tick;
             // Advance the frame, wrapping back to the first one...
-            spiderCurrentFrame = ++spiderCurrentFrame % 2;
+            spiderCurrentFrame = ++spiderCurrentFrame % SPIDER_CMNS;
         }
     }
     /**
@@ -404,7 +404,7 @@ public class StoryHalfHumanScreen extends Screen {
             tickTime -= tick;
 
             // Advance the frame, wrapping back to the first one...
-            spiderCurrentFrame = ++spiderCurrentFrame % 2;
+            spiderCurrentFrame = ++spiderCurrentFrame % SPIDER_CMNS;
         }
     }
     /**
@@ -417,7 +417,7 @@ public class StoryHalfHumanScreen extends Screen {
         while (tickTime > tick) {
             tickTime -= tick;
             // Advance the frame, wrapping back to the first one...
-            spiderCurrentFrame = ++spiderCurrentFrame % 2;
+            spiderCurrentFrame = ++spiderCurrentFrame % SPIDER_CMNS;
             curing ++;
         }
         if(curing >= 10) {

@@ -87,7 +87,7 @@ public class ToCrocMapScreen extends Screen{
 		while (tickTime > tick) 
 		{
 			tickTime -= tick;
-			handCurrentFrame = ++handCurrentFrame % 2;
+			handCurrentFrame = ++handCurrentFrame % HAND_CMNS;
 			coinCurrentFrame = ++coinCurrentFrame % 3;
 		   		
 		}
