@@ -105,7 +105,7 @@ public class AnanseCapturedScreen extends Screen{
 		}
 	}
 
-	private void updateRunning(List<Input.TouchEvent> event, float deltaTime) {
+	private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
 		//For Birds
 		birdX += birdVelocity * deltaTime;
 		bird2X += birdVelocity * deltaTime;

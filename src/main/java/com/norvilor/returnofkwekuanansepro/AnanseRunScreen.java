@@ -184,15 +184,15 @@ public class AnanseRunScreen extends Screen {
 
             // A frame of 0 or 1 gives an offset of 0 or 120 into the spider sheet, cut at 120 by
             // 140.
-            int srcY = spiderCurrentFrame * 120;
-            g.drawPixmap(spider, ananseX, ananseY, srcY, 0, 120, 140);
+            int srcX = spiderCurrentFrame * 120;
+            g.drawPixmap(spider, ananseX, ananseY, srcX, 0, 120, 140);
             if (aState == AnanseState.Deer || aState == AnanseState.CrocGo) {
                 g.drawPixmap(Assets.deerLeft, deerX, 530);
                 g.drawPixmap(Assets.web, deerX, ananseY);
             }
             if (highScore >= 20) {
-                int srcYHand = spiderCurrentFrame * 80;
-                g.drawPixmap(Assets.handright, 370f, 680f, srcYHand, 0, 80, 40);
+                int srcXHand = spiderCurrentFrame * 80;
+                g.drawPixmap(Assets.handright, 370f, 680f, srcXHand, 0, 80, 40);
             }
         }
     }

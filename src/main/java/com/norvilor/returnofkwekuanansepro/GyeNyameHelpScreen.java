@@ -90,9 +90,9 @@ static final float TICK_INITIAL = 0.25f;
         if (state == GameState.Running) {
 
             // A frame of 0 or 1 gives an offset of 0 or 80 into the hand strip, cut at 80 by 40.
-            int srcY = handCurrentFrame * 80;
+            int srcX = handCurrentFrame * 80;
 
-            g.drawPixmap(Assets.handright, 200f, 430f, srcY, 0, 80, 40);
+            g.drawPixmap(Assets.handright, 200f, 430f, srcX, 0, 80, 40);
 
             g.drawPixmap(Assets.accel, 200, 490); }
 

@@ -96,7 +96,7 @@ public class StoryHalfHumanScreen extends Screen {
     private int cureCurrentFrame = 0;
     private int curing = 0;
     private Pixmap hand = Assets.handbottom;
-    private int handsrcX = 70, handsrcY = 50; // This is the position on Screen not actual X and Y
+    private int handX = 70, handY = 50; // Where the hand is drawn on screen
     private int handCurrentFrame = 0;
 
     Pixmap spiderPixmap = Assets.spiderLeft;
@@ -198,8 +198,8 @@ public class StoryHalfHumanScreen extends Screen {
 
         }
         // Independently move the birds at all times...
-        birdX = (int) ((birdX + birdVelocity * deltaTime));
-        bird2X = (int) ((bird2X + birdVelocity * deltaTime));
+        birdX = (int) (birdX + birdVelocity * deltaTime);
+        bird2X = (int) (bird2X + birdVelocity * deltaTime);
         // Wrap the birds back to the left edge...
         if (birdX >= 480) {
             birdX = 0;
@@ -312,7 +312,7 @@ public class StoryHalfHumanScreen extends Screen {
             // frames side by side.
             if (hState == HandState.First || hState == HandState.Second || hState == HandState.Third || hState == HandState.Fourth) {
                 int srcY = handCurrentFrame * 80;
-                g.drawPixmap(hand, handsrcX, handsrcY, 0, srcY, 40, 80);
+                g.drawPixmap(hand, handX, handY, 0, srcY, 40, 80);
             }
             // Shown only on hand frame 0, so the text blinks with the hand every 0.4 s.
             if (hState == HandState.First && handCurrentFrame == 0) {
@@ -321,7 +321,7 @@ public class StoryHalfHumanScreen extends Screen {
             }
             if (hState == HandState.Fifth) {
                 int srcX = handCurrentFrame * 80;
-                g.drawPixmap(hand, handsrcX, handsrcY, srcX, 0, 80, 40);
+                g.drawPixmap(hand, handX, handY, srcX, 0, 80, 40);
             }
 
             int birdSrcX = birdCurrentFrame * 40;
@@ -442,23 +442,23 @@ public class StoryHalfHumanScreen extends Screen {
         }
         if(hState == HandState.Second) {
             hand = Assets.handbottom;
-            handsrcX = 340;
-            handsrcY = 30;
+            handX = 340;
+            handY = 30;
         }
         if(hState == HandState.Third) {
             hand = Assets.handtop;
-            handsrcX = 340;
-            handsrcY = 400;
+            handX = 340;
+            handY = 400;
         }
         if(hState == HandState.Fourth) {
             hand = Assets.handbottom;
-            handsrcX = 70;
-            handsrcY = 50;
+            handX = 70;
+            handY = 50;
         }
         if(hState == HandState.Fifth) {
             hand = Assets.handleft;
-            handsrcX = 340;
-            handsrcY = 50;
+            handX = 340;
+            handY = 50;
         }
     }
 

@@ -95,7 +95,7 @@ public class WebWahalaScreen extends Screen {
   
   // Feature animation ends
 
-  // Intial times objects are updated
+  // Initial times objects are updated
   static final float TICK_INITIAL = 0.3f;
   /**
    * These tick lengths are static, so they are shared by every instance of this screen.
@@ -108,7 +108,7 @@ public class WebWahalaScreen extends Screen {
   static final float KOFI_TICK_INITIAL = 0.2f; 
   static float kofiTick = KOFI_TICK_INITIAL;
   
-  // Intial times objects are updated ends
+  // Initial times objects are updated ends
   
   float tickTime = 0;
   float birdTickTime = 0;
@@ -320,9 +320,9 @@ public class WebWahalaScreen extends Screen {
 			    
 			    // Tilt picks the facing. The spider moves opposite to accelX at 90 px per unit per
 			    // second, so accelX -2 over 0.1 s gives +18 px.
-			    if(accelX * 1 < 0) 
+			    if(accelX < 0) 
 			    	spiderPixmap = Assets.spiderRight;
-			    else if(accelX * 1 >= 0)
+			    else if(accelX >= 0)
 			    	spiderPixmap = Assets.spiderLeft;
 			    
 			    spiderX += -accelX * 90 * renderGap;
@@ -638,9 +638,9 @@ private void eagleChase(float renderGap) {
 	  g.drawPixmap(Assets.gyeNyame, 10f, 6f, 0, 0, 30, 35);
 	  g.drawShaBoldText(Integer.toString(score), 45, 38);
 	  
-	  int initX = cureCurrentFrame * 50;
+	  int frameOffset = cureCurrentFrame * 50;
 	  
-	  g.drawPixmap(Assets.cure, 100f, 137f, initX, 0, 50, 50);
+	  g.drawPixmap(Assets.cure, 100f, 137f, frameOffset, 0, 50, 50);
 	  
 	  if(state == GameState.Running)  {
 		  
@@ -652,18 +652,18 @@ private void eagleChase(float renderGap) {
 			  
 			  if(crabPixmap == Assets.crabwalk) {
 			
-			       initX = cureCurrentFrame * 64;
+			       frameOffset = cureCurrentFrame * 64;
 				  
-		     g.drawPixmap(crabPixmap, crabX, crabY, initX, 0, 64, 42);
+		     g.drawPixmap(crabPixmap, crabX, crabY, frameOffset, 0, 64, 42);
 			  }
 			  
 			  if(crabPixmap == Assets.crabclimb) {
 				  
-				  initX = cureCurrentFrame * 64;
+				  frameOffset = cureCurrentFrame * 64;
 				  
 				  // The climbing strip is vertical, so the frame offset is applied to the source y
 				  // and the frame is 42 by 64.
-				  g.drawPixmap(crabPixmap, crabX, crabY, 0, initX, 42, 64);
+				  g.drawPixmap(crabPixmap, crabX, crabY, 0, frameOffset, 42, 64);
 				  
 			   }
 		  }
@@ -671,9 +671,9 @@ private void eagleChase(float renderGap) {
 		// Follow eagle
 		  if(troopState == CaptureState.Storm || troopState == CaptureState.Nothing || troopState == CaptureState.Run) {
 			  
-			  initX = cureCurrentFrame * 90;
+			  frameOffset = cureCurrentFrame * 90;
 			  
-	    	  g.drawPixmap(eaglePixmap, eagleX, eagleY, initX, 0, 90, 46);
+	    	  g.drawPixmap(eaglePixmap, eagleX, eagleY, frameOffset, 0, 90, 46);
 	      }
 	    
 	
@@ -711,10 +711,10 @@ private void eagleChase(float renderGap) {
 		 
 		 
 		 // Draw the spider
-		 initX = spiderDefend ? 0 : cureCurrentFrame * spiderWidth; 
+		 frameOffset = spiderDefend ? 0 : cureCurrentFrame * spiderWidth; 
 		 
 		 
-		 g.drawPixmap(spiderPixmap, spiderX, spiderY, initX, 0, spiderWidth, spiderHeight);
+		 g.drawPixmap(spiderPixmap, spiderX, spiderY, frameOffset, 0, spiderWidth, spiderHeight);
 		  
 		  
 		 
@@ -733,32 +733,32 @@ private void eagleChase(float renderGap) {
 		  if(troopState == CaptureState.Storm || troopState == CaptureState.Run){
 			  
 		    // Osikani Kofi
-	       initX = kofiCurrentFrame * 110;
-		   g.drawPixmap(kofiPixmap, kofiX, kofiY, initX, 0, 110, 180);
+	       frameOffset = kofiCurrentFrame * 110;
+		   g.drawPixmap(kofiPixmap, kofiX, kofiY, frameOffset, 0, 110, 180);
 		 
 		    // Dwarf
-		    initX = d1CurrentFrame * 65; 
-		    g.drawPixmap(dwarfPixmap, d1X, 480f, initX, 0, 65, 64);
+		    frameOffset = d1CurrentFrame * 65; 
+		    g.drawPixmap(dwarfPixmap, d1X, 480f, frameOffset, 0, 65, 64);
 		    
 		  }
 		  
 		  
 		  // birds animation
 		  
-		   initX = birdCurrentFrame * 40;
+		   frameOffset = birdCurrentFrame * 40;
 		   
-		   g.drawPixmap(Assets.bird, birdX, 15f, initX, 0, 40, 20);
+		   g.drawPixmap(Assets.bird, birdX, 15f, frameOffset, 0, 40, 20);
 		  
 
          	   
-		   initX = secondBFrame * 40;
+		   frameOffset = secondBFrame * 40;
 		   
-		   g.drawPixmap(Assets.bird, bird2X, 15f, initX, 0, 40, 20);
+		   g.drawPixmap(Assets.bird, bird2X, 15f, frameOffset, 0, 40, 20);
 		  
 		  
-		   initX = thirdBFrame * 40;
+		   frameOffset = thirdBFrame * 40;
 		   
-		   g.drawPixmap(Assets.bird, bird3X, 15f, initX, 0, 40, 20);
+		   g.drawPixmap(Assets.bird, bird3X, 15f, frameOffset, 0, 40, 20);
 		   
 		 
 	
