@@ -132,7 +132,7 @@ enum GameState {
 		// The strip holds two 80 px hand frames, and handCurrentFrame alternates between 0 and 1
 		// every handTick.
 		int curX = handCurrentFrame * 80;
-		graphics.drawPixmap(Assets.handright, (float)370, (float)660, curX, 0, 80, 40);
+		graphics.drawPixmap(Assets.handright, 370, 660, curX, 0, 80, 40);
 		
 		// Each black rectangle sits 5 px outside a brown one: 15,5 at 450 by 242 frames 20,10 at
 		// 440 by 230.
@@ -163,7 +163,7 @@ enum GameState {
 				graphics.drawShaText("shall find the rest of", 125, 495);
 				graphics.drawShaText("the pots and return them", 125, 525);
 				graphics.drawShaText("to you. Show me where they are.", 25, 555);
-				graphics.drawPixmap(Assets.handleft, (float)30, (float)660, curX, 0, 80, 40);
+				graphics.drawPixmap(Assets.handleft, 30, 660, curX, 0, 80, 40);
 				break;
 			case 2:
 				kSrcX = handCurrentFrame * 110;	
@@ -174,7 +174,7 @@ enum GameState {
 				graphics.drawShaText("leading to the mountain", 130, 165);
 				graphics.drawShaText("remains a mystery. All who", 127, 195);
 				graphics.drawShaText("tried that mission never returned.", 23, 225);
-				graphics.drawPixmap(Assets.handleft, (float)30, (float)660, curX, 0, 80, 40);
+				graphics.drawPixmap(Assets.handleft, 30, 660, curX, 0, 80, 40);
 				break;
 			case 3:
 				kSrcX = handCurrentFrame * 110;	
@@ -185,7 +185,7 @@ enum GameState {
 				graphics.drawShaText("fly that has no one to", 130, 165);
 				graphics.drawShaText("advice follows the corpse", 130, 195);
 				graphics.drawShaText("into the grave'.", 130, 225);
-				graphics.drawPixmap(Assets.handleft, (float)30, (float)660, curX, 0, 80, 40);
+				graphics.drawPixmap(Assets.handleft, 30, 660, curX, 0, 80, 40);
 				break;
 			case 4:
 				graphics.drawShaText("Hmmm! Indeed the Nigerians are", 25, 370);
@@ -196,8 +196,8 @@ enum GameState {
 				
 			}
 		} 
-		graphics.drawPixmap(Assets.kofitalk, (float)25, (float)60, kSrcX, 0, 110, 180);
-		graphics.drawPixmap(Assets.spiderRight, (float) 10, (float) 380, 0, 0, 120, 140);
+		graphics.drawPixmap(Assets.kofitalk, 25, 60, kSrcX, 0, 110, 180);
+		graphics.drawPixmap(Assets.spiderRight, 10, 380, 0, 0, 120, 140);
 	}
 
 	

@@ -14,8 +14,6 @@ import java.util.List;
 // The game over scene on the map
 public class ToAnanseGameOverScreen extends Screen {
 
-    // Another enum
-    // For determining how a method will be called...
     enum GameState
     {
         Running
@@ -27,7 +25,6 @@ public class ToAnanseGameOverScreen extends Screen {
     float tickTimeSmoke = 0;
     // The smoke animation interval in seconds...
     static final float TICK_INITIAL_SMOKE = 0.1f;
-    // Always initialized with the initial value for each proper initialization...
     float tickSmoke = TICK_INITIAL_SMOKE;
 
     // Current animation frames...
@@ -35,7 +32,7 @@ public class ToAnanseGameOverScreen extends Screen {
     private int spiderFallCurrentFrame = 0;
 
     // The smoke animation frames...
-    ArrayList<Pixmap> smokeList = new ArrayList<Pixmap>(4*4+1);
+    ArrayList<Pixmap> smokeList = new ArrayList<Pixmap>(17);
     private Pixmap genSmoke = Assets.s1;
 
     public ToAnanseGameOverScreen(Game game) {
