@@ -16,7 +16,7 @@ import java.util.List;
 public class IntroScreen extends Screen {
 	
 	static final float TICK_INITIAL = 0.25f;
-	static float tick = 0.25f;
+	static float tick = TICK_INITIAL;
     float tickTime = 0;
     private int handCurrentFrame = 0;
 	

@@ -21,7 +21,7 @@ public class LevelOneScreen extends Screen {
 
 	GameState state = GameState.Running;
 	static final float TICK_INITIAL = 0.25f;
-	static float tick = 0.25f;
+	static float tick = TICK_INITIAL;
 	float tickTime = 0;
 
 	public LevelOneScreen(Game game) {

@@ -44,7 +44,7 @@ public class LevelScreen extends Screen {
 
 	GameState state = GameState.Running;
 	static final float TICK_INITIAL = 0.25f;
-	static float tick = 0.25f;
+	static float tick = TICK_INITIAL;
 	float tickTime = 0;
 	private int flagCurrentFrame = 0;
 	private int cureCurrentFrame = 0;

@@ -85,9 +85,9 @@ public class ToAnanseScreen extends Screen {
 	float tickTime = 0;
 	long slideStartTime = 0;
 	long turboStartTime = 0;
-	float tick = 0.2f;
+	float tick = TICK_INITIAL;
 	float tickTimeSmoke = 0;
-	float tickSmoke = 0.1f;
+	float tickSmoke = TICK_INITIAL_SMOKE;
 
 	Random anims = new Random();
 	Random endAnim = new Random();
