@@ -30,10 +30,9 @@ public class LevelScreen extends Screen {
 	private int level1Score = 0;
 	private int level2Score = 0;
 	/**
-	 * This index into riverList persists across ticks. The loop variable i in updateRunning
-	 * shadows it there.
+	 * This index into riverList persists across ticks.
 	 */
-	private int i = 0;
+	private int riverIndex = 0;
 	private boolean level1Comp = false;
 	private boolean level2 = false;
 	private boolean level3 = false;
@@ -162,21 +161,21 @@ public class LevelScreen extends Screen {
 			
 			tickTime += deltaTime;
 
-	        // Each tick advances flag (3 frames), vial (2), coin (3) and river. i wraps before
-	        // use, so get always sees 0..2. On the first tick i is 0, giving riverone, and i then
-	        // becomes 1.
+	        // Each tick advances flag (3 frames), vial (2), coin (3) and river. riverIndex wraps
+	        // before use, so get always sees 0..2. On the first tick riverIndex is 0, giving
+	        // riverone, and it then becomes 1.
 	        while (tickTime > tick) {
 	            tickTime -= tick;
 	            flagCurrentFrame = (flagCurrentFrame+1)%3;
 	            cureCurrentFrame = (cureCurrentFrame+1)%2;
 	            coinCurrentFrame = (coinCurrentFrame+1)%3;
 	            
-	            if (i >= 3) {
-	            	i = 0;
+	            if (riverIndex >= 3) {
+	            	riverIndex = 0;
 	            }
 	            
-	            river = riverList.get(i);
-	            i++;
+	            river = riverList.get(riverIndex);
+	            riverIndex++;
 	           
 	        }
 	}

@@ -38,7 +38,7 @@ ArrayList <Pixmap>smokeList = new ArrayList<Pixmap>(8);
 private Pixmap genSmoke = Assets.s1;
 private int potX1 = 20,potX2 = 120, potX3=310,potX4=410, potY1=-50,potY2=-100,potY3=0,potY4=-150;
 private int eagleX = 200, eagleY= 0;
-private int i = 0,highScore = 0;
+private int wisdomTurboIndex = 0,highScore = 0;
 private Pixmap kofiPixmap = Assets.kofiright;
 private boolean showOlu;
 private float kofiX = -120;
@@ -99,7 +99,6 @@ float tickTime = 0, tick = TICK_INITIAL,
 			int len = touchEvents.size();
 		
 		Input.TouchEvent event = null;
-			// This local i shadows the field that cycles wisdomTurbo.
 			for (int i = 0; i < len; i++) {
 				try {
 					event = touchEvents.get(i);
@@ -269,12 +268,12 @@ float tickTime = 0, tick = TICK_INITIAL,
 	tickTime += deltaTime;
 	while ( tickTime > tick ) {
 		tickTime -= tick;
-		if(i >= 2){
-			i=0;
+		if(wisdomTurboIndex >= 2){
+			wisdomTurboIndex=0;
 			
 		}
-	wisdomTurbo = wisdomTurboList.get(i);
-		i++;
+	wisdomTurbo = wisdomTurboList.get(wisdomTurboIndex);
+		wisdomTurboIndex++;
 		if(kofiAnim){
 			kofiCurrentFrame++;
 			kofiCurrentFrame %=2;
